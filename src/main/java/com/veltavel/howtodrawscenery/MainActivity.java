@@ -1,0 +1,7 @@
+package com.veltavel.howtodrawscenery;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The screen that the splash opens when it is done. */
+public class MainActivity extends AppCompatActivity {
+}
