@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
      * returned and used the compiled defaults before these values arrive.
      */
     private void loadUrlData() {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.npoint.io/00000000000000000000",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, SettingsAlien.URL_DATA,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

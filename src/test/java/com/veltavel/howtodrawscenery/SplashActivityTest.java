@@ -1,7 +1,6 @@
 package com.veltavel.howtodrawscenery;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -9,16 +8,12 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.veltavel.howtodrawscenery.config.SettingsAlien;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -26,16 +21,14 @@ import java.util.List;
 public class SplashActivityTest {
 
     @Before
-    public void host() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + getApplication().getPackageName()
-                + "/" + R.raw.netflix_notifications), new ShadowMediaPlayer.MediaInfo(300, 0));
+    public void host() throws Exception {
+        Start.host(Start.SETTINGS);
         SettingsAlien.ON_OFF_ADS_MOREAPP = "0";
     }
 
     @Test
-    public void bothTextsFadeIn() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public void bothTextsFadeIn() throws Exception {
+        SplashActivity splash = Start.launch();
         Animation fadein = AnimationUtils.loadAnimation(splash, R.anim.fadein);
         for (View text : new View[] {splash.txtKim, splash.txtFlix}) {
             List<Animation> animations = shadowOf(text).getAnimations();

@@ -5,6 +5,7 @@ package com.veltavel.howtodrawscenery.config;
  */
 public class SettingsAlien {
 
+    public static String URL_DATA = "https://api.npoint.io/00000000000000000000";
     public static String ON_OFF_ADS_MOREAPP = "1";
     public static String ON_OFF_SOUND_ON_SPLASH = "1";
 
