@@ -31,6 +31,7 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     MediaPlayer playr;
+    CountDownTimer timer;
     TextView txtFlix, txtKim;
 
     @Override
@@ -278,8 +279,9 @@ public class SplashActivity extends AppCompatActivity {
 
     public void openMain() {
         // onFinish fires after 6000 ms. The 2000 ms ticks do nothing, so only the total delay
-        // matters. Each call starts its own timer.
-        new CountDownTimer(6000, 2000) {
+        // matters. A later call cancels the timer of an earlier one, so MainActivity opens once.
+        if (timer != null) timer.cancel();
+        timer = new CountDownTimer(6000, 2000) {
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {
