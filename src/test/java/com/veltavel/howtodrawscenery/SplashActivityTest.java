@@ -88,6 +88,7 @@ public class SplashActivityTest {
     @Test
     public void topicIsQueuedForFirebase() throws Exception {
         SplashActivity splash = Start.launch();
+        // Firebase queues in the preferences of the context it started with, which may be an earlier test's.
         String queue = FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0)
                 .getString("topic_operation_queue", "");
         assertTrue(queue, queue.contains("S!" + splash.getString(R.string.topic)));

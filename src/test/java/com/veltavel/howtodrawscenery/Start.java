@@ -63,7 +63,7 @@ public class Start {
         for (long end = System.currentTimeMillis() + 5000; server.requests == 0 && System.currentTimeMillis() < end; ) {
             runMainLooper(10);
         }
-        runMainLooper(500);
+        runMainLooper(1000);
     }
 
     @Test
