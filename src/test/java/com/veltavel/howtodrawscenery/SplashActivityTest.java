@@ -14,7 +14,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.google.firebase.FirebaseApp;
 import com.veltavel.howtodrawscenery.config.SettingsAlien;
 
 import org.json.JSONObject;
@@ -88,9 +87,7 @@ public class SplashActivityTest {
     @Test
     public void topicIsQueuedForFirebase() throws Exception {
         SplashActivity splash = Start.launch();
-        // Firebase queues in the preferences of the context it started with, which may be an earlier test's.
-        String queue = FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0)
-                .getString("topic_operation_queue", "");
+        String queue = Start.topicQueue();
         assertTrue(queue, queue.contains("S!" + splash.getString(R.string.topic)));
     }
 

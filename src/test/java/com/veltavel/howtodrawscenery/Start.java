@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.veltavel.howtodrawscenery.config.SettingsAlien;
 
@@ -66,6 +67,12 @@ public class Start {
         runMainLooper(1000);
     }
 
+    /** The topics queued for Firebase, read where Firebase wrote them: the context it started with, maybe an earlier test's. */
+    static String topicQueue() {
+        return FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0)
+                .getString("topic_operation_queue", "");
+    }
+
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
@@ -82,8 +89,7 @@ public class Start {
         awaitSettings();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
 
-        System.out.println("Topic queued for Firebase: " + getApplication()
-                .getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", ""));
+        System.out.println("Topic queued for Firebase: " + topicQueue());
         System.out.println("Settings now: SELECT_MAIN_ADS=" + SettingsAlien.SELECT_MAIN_ADS + " SELECT_BACKUP_ADS="
                 + SettingsAlien.SELECT_BACKUP_ADS + " SWITCH_OPEN_ADS=" + SettingsAlien.SWITCH_OPEN_ADS
                 + " INTERVAL=" + SettingsAlien.INTERVAL + " MAX_LAST_UPLOAD=" + SettingsAlien.MAX_LAST_UPLOAD
