@@ -7,6 +7,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.Semaphore;
 
 /**
  * Stand-in for the online JSON store that serves the app's remote ad settings (SettingsAlien.URL_DATA):
@@ -16,10 +17,14 @@ public class SettingsServer {
 
     private final HttpServer server;
     public volatile int requests;
+    /** A test that holds it makes the server answer late, as a slow one would, until it lets go. */
+    public final Semaphore answering = new Semaphore(1);
 
     public SettingsServer(Path file) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            answering.acquireUninterruptibly();
+            answering.release();
             requests++;
             byte[] body = Files.readAllBytes(file);
             exchange.getResponseHeaders().set("Content-Type", "application/json");

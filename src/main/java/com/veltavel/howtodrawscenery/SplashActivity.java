@@ -129,6 +129,14 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left early (Back, rotation) opens no MainActivity, and the player is let go.
+        if (timer != null) timer.cancel();
+        if (playr != null) playr.release();
+    }
+
     /**
      * Fetches the remote settings and overwrites the SettingsAlien fields with them. The request
      * is asynchronous and Volley delivers the response on the main thread, so onCreate has already
@@ -245,7 +253,9 @@ public class SplashActivity extends AppCompatActivity {
                                 // Runs once for each entry in the Ads array, after that entry's
                                 // settings and SDK selection are applied. With several entries,
                                 // each later entry overwrites the values from the earlier ones.
-                                openAds();
+                                // An answer that comes once the splash is finishing or destroyed
+                                // only applies the settings, and opens no ad and no MainActivity.
+                                if (!isFinishing() && !isDestroyed()) openAds();
 
                             }
                         } catch (JSONException e) {

@@ -21,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
@@ -164,5 +166,22 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), opened(splash));
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSplashAnsweredLateOrTurnedOpensMainOnce() throws Exception {
+        SettingsAlien.ON_OFF_ADS_MOREAPP = "1";
+        Start.server.answering.acquire();
+        SplashActivity splash = Start.launch();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(MainActivity.class.getName(), opened(splash));
+        Start.server.answering.release();
+        Start.awaitSettings();
+        SettingsAlien.ON_OFF_ADS_MOREAPP = "0";
+        ActivityController<SplashActivity> turned = Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("UNITY", SettingsAlien.SELECT_MAIN_ADS);
+        assertEquals(MainActivity.class.getName(), opened(turned.get()));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
