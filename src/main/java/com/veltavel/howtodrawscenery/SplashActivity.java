@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class SplashActivity extends AppCompatActivity {
 
-    MediaPlayer playr;
+    MediaPlayer player;
     CountDownTimer timer;
     TextView txtFlix, txtKim;
 
@@ -61,11 +61,11 @@ public class SplashActivity extends AppCompatActivity {
             openMain();
         }
 
-        playr = MediaPlayer.create(this, R.raw.netflix_notifications);
+        player = MediaPlayer.create(this, R.raw.netflix_notifications);
 
         // The player is always created, and this flag only decides whether it plays.
         if (SettingsAlien.ON_OFF_SOUND_ON_SPLASH.equals("1")) {
-            playr.start();
+            player.start();
         }
 
         // Uses whatever SettingsAlien holds at this point, since the remote response cannot have
@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onDestroy();
         // A splash left early (Back, rotation) opens no MainActivity, and the player is let go.
         if (timer != null) timer.cancel();
-        if (playr != null) playr.release();
+        if (player != null) player.release();
     }
 
     /**

@@ -81,9 +81,9 @@ public class SplashActivityTest {
 
     @Test
     public void soundPlaysOnlyWhenSwitchedOn() throws Exception {
-        assertEquals(State.PLAYBACK_COMPLETED, shadowOf(Start.launch().playr).getState());
+        assertEquals(State.PLAYBACK_COMPLETED, shadowOf(Start.launch().player).getState());
         SettingsAlien.ON_OFF_SOUND_ON_SPLASH = "0";
-        assertEquals(State.PREPARED, shadowOf(Start.launch().playr).getState());
+        assertEquals(State.PREPARED, shadowOf(Start.launch().player).getState());
     }
 
     @Test

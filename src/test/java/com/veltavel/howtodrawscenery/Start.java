@@ -83,7 +83,7 @@ public class Start {
             System.out.println("Splash shows \"" + text.getText() + "\", fading in by " + fade.getClass().getSimpleName()
                     + " of " + fade.getDuration() + " ms");
         }
-        System.out.println("Sound player: " + shadowOf(splash.playr).getState()
+        System.out.println("Sound player: " + shadowOf(splash.player).getState()
                 + " (ON_OFF_SOUND_ON_SPLASH=" + SettingsAlien.ON_OFF_SOUND_ON_SPLASH + ")");
 
         awaitSettings();
