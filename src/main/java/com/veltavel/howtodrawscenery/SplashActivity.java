@@ -117,8 +117,8 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
-        txtKim = (TextView) findViewById(R.id.txtKim);
-        txtFlix = (TextView) findViewById(R.id.txtFlix);
+        txtKim = findViewById(R.id.txtKim);
+        txtFlix = findViewById(R.id.txtFlix);
 
         // Both texts fade in at the same time using the same animation resource, which is loaded
         // separately for each view.
