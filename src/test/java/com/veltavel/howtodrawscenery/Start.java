@@ -5,6 +5,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -69,8 +70,8 @@ public class Start {
 
     /** The topics queued for Firebase, read where Firebase wrote them: the context it started with, maybe an earlier test's. */
     static String topicQueue() {
-        return FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0)
-                .getString("topic_operation_queue", "");
+        return FirebaseApp.getInstance().getApplicationContext()
+                .getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "");
     }
 
     @Test
