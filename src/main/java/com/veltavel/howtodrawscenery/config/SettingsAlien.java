@@ -1,7 +1,7 @@
 package com.veltavel.howtodrawscenery.config;
 
 /**
- * The app's ad and content settings. SplashActivity overwrites them with the remote settings fetched
+ * The app's ad and content settings. SplashActivity overwrites them with the remote settings fetched from URL_DATA.
  */
 public class SettingsAlien {
 
